@@ -10,10 +10,6 @@ public class TiledSprite extends Sprite {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(final int pTileIndex) {
 		final int tileCount = ((TiledTextureRegion) this.getTextureRegion()).getTileCount();
 		if(pTileIndex < 0 || pTileIndex >= tileCount) {
