@@ -34,7 +34,8 @@ public class AccelerometerControls implements IAccelerometerListener
 	public void onAccelerometerChanged(AccelerometerData pAccelerometerData)
 	{
 		// Tilts are ignored on the main menu and after the game ends.
-		if(Constants.STATE == Constants.STATE_GAME_DONE || Constants.STATE == Constants.STATE_MAINMENU)
+		if(Constants.STATE == Constants.STATE_GAME_DONE || Constants.STATE == Constants.STATE_MAINMENU
+				|| Constants.STATE == Constants.STATE_GAME_SETUP_GAME_MENU || Constants.STATE == Constants.STATE_GAME_WAIT)
 		{
 			return;
 		}

@@ -39,14 +39,14 @@ public class FixedUpdate extends TimerTask
 			break;
 		case Constants.STATE_GAME_TIMER_START:
 			m_timerTick++;
-			// Every 10th run advances miliSeconds by one. After 91 steps it rolls over into
+			// Every 10th run advances miliSeconds by one. After 100 steps it rolls over into
 			// seconds.
 			if(m_timerTick%10 ==0)
 			{
 				m_timerTick = 0;
 				Constants.miliSeconds++;
 				Constants.textMiliSeconds.setText(String.format(": %02d",Constants.miliSeconds));
-				if(Constants.miliSeconds > 90)
+				if(Constants.miliSeconds > 99)
 				{
 					Constants.miliSeconds = 0;
 					Constants.seconds++;

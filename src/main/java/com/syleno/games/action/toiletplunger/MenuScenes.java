@@ -102,9 +102,12 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 			marketIntent.setAction(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse("market://search?q=pub:example.dev"));
 			// finish() follows the launch, so this activity ends when the store opens, from either
-			// menu.
-			m_main.startActivity(marketIntent);
-			m_main.finish();
+			// menu. Without a store app the launch fails and the game stays open.
+			try {
+				m_main.startActivity(marketIntent);
+				m_main.finish();
+			} catch (Exception e) {
+			}
 			return true;
 		case 4: // RETRY
 			// Restores the timer texts to scale 1 and their starting positions before the round is

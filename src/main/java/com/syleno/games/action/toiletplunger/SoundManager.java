@@ -29,11 +29,13 @@ public class SoundManager {
 
 	public void playSound(int index) {
 		 float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		 streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		 // The index must have been added first. Otherwise get returns null and unboxing throws.
 		 mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	}
 	public void playLoopedSound(int index) {
 		 float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		 streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		 // A loop count of -1 repeats forever. The stream ID is kept so stopLoopSound can stop it.
 		 int streamID = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
@@ -44,5 +46,6 @@ public class SoundManager {
 		for (t = 0; t < m_loopSoundId.size(); t++) {
 			mSoundPool.stop(m_loopSoundId.get(t));
 		}
+		m_loopSoundId.clear();
 	}
 }

@@ -1,6 +1,7 @@
 package com.syleno.games.action.toiletplunger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -239,6 +240,13 @@ public class ToiletPlungerActivityTest {
 	}
 
 	@Test
+	public void moreAppsWithoutAStoreKeepsTheGameRunning() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		tap(Constants.MENU_MOREAPPS);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void bestTimeIsSavedOnlyWhenStrictlyFaster() {
 		tap(Constants.MENU_START);
 		stopTimer();
@@ -288,12 +296,12 @@ public class ToiletPlungerActivityTest {
 		stopTimer();
 		FixedUpdate update = new FixedUpdate(activity);
 		Constants.STATE = Constants.STATE_GAME_TIMER_START;
-		Constants.miliSeconds = 89;
+		Constants.miliSeconds = 98;
 		for (int i = 0; i < 10; i++) {
 			update.run();
 		}
-		assertEquals(90, Constants.miliSeconds);
-		assertEquals(": 90", Constants.textMiliSeconds.getText());
+		assertEquals(99, Constants.miliSeconds);
+		assertEquals(": 99", Constants.textMiliSeconds.getText());
 		Constants.seconds = 59;
 		for (int i = 0; i < 10; i++) {
 			update.run();
@@ -304,7 +312,7 @@ public class ToiletPlungerActivityTest {
 		assertEquals("01", Constants.textMinutes.getText());
 		Constants.minutes = 60;
 		Constants.seconds = 59;
-		Constants.miliSeconds = 90;
+		Constants.miliSeconds = 99;
 		for (int i = 0; i < 10; i++) {
 			update.run();
 		}
@@ -346,5 +354,11 @@ public class ToiletPlungerActivityTest {
 		controls.onAccelerometerChanged(up);
 		assertEquals("the full gauge ends the round", Constants.STATE_GAME_DONE, Constants.STATE);
 		assertEquals(Core.Normalize(420, true), Constants.guageSprite.getX(), 0);
+		for (int state : new int[] {Constants.STATE_GAME_SETUP_GAME_MENU, Constants.STATE_GAME_WAIT}) {
+			Constants.STATE = state;
+			controls.onAccelerometerChanged(down);
+			controls.onAccelerometerChanged(up);
+			assertEquals("strokes on the game menu do not end the round again", state, Constants.STATE);
+		}
 	}
 }

@@ -71,11 +71,18 @@ public class RateAppHandler
 			 public void onClick(DialogInterface dialog, int which) 
 			 {
 				 // Runs later on the click, outside the launcher's try, so a failed startActivity
-				 // here is not caught and finish is skipped.
+				 // is caught here: finish is skipped and the state marked failed.
 				 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 				 marketIntent.setData(Uri.parse(m_url));
-				 m_activity.startActivity(marketIntent); 
-				 m_activity.finish();
+				 try
+				 {
+					 m_activity.startActivity(marketIntent); 
+					 m_activity.finish();
+				 }
+				 catch ( Exception e )
+				 {
+					 AndroidExtConstants.STATE_RATE = -1;
+				 }
 			 }
 		 })
 		 .setNegativeButton("No", new DialogInterface.OnClickListener() {

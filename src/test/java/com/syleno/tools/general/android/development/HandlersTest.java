@@ -172,5 +172,9 @@ public class HandlersTest {
 		assertFalse(activity.isFinishing());
 		new ShareAppHandler(activity).launchShareAppIntentMsg(target);
 		assertEquals(-1, AndroidExtConstants.STATE_SHARE);
+		new RateAppHandler(activity).launchRateAppMsg(target);
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(-1, AndroidExtConstants.STATE_RATE);
+		assertFalse(activity.isFinishing());
 	}
 }
