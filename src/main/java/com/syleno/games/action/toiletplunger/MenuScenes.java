@@ -78,10 +78,10 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 	public boolean onMenuItemClicked(final MenuScene p_pMenuScene,
 			IMenuItem p_pMenuItem, float p_pMenuItemLocalX,
 			float p_pMenuItemLocalY) {
-		// These cases must match the IDs given to the SpriteMenuItems. ID 2 is used by both menus,
-		// and an unmatched ID returns false.
+		// These cases must match the IDs given to the SpriteMenuItems. MENU_MOREAPPS is used by both
+		// menus, and an unmatched ID returns false.
 		switch (p_pMenuItem.getID()) {
-		case 0: // START
+		case Constants.MENU_START:
 			Log.i("GAMEMENU", "START");
 			// Removes the title menu overlay before a fresh game scene is built, so every start
 			// begins from an empty Scene.
@@ -92,12 +92,12 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 			// The same AccelerometerControls instance, created in the constructor, is reused for
 			// every game.
 			m_main.enableAccelerometerSensor(m_acceControls);
-			Constants.STATE = 1;
+			Constants.STATE = Constants.STATE_GAME;
 			return true;
-		case 1: // HOW TO PLAY
+		case Constants.MENU_HELP:
 			launchInstructionsMsg();
 			return true;
-		case 2: // MORE APPS
+		case Constants.MENU_MOREAPPS:
 			Intent marketIntent = new Intent();
 			marketIntent.setAction(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse("market://search?q=pub:example.dev"));
@@ -109,7 +109,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 			} catch (Exception e) {
 			}
 			return true;
-		case 4: // RETRY
+		case Constants.MENU_RETRY:
 			// Restores the timer texts to scale 1 and their starting positions before the round is
 			// reset.
 			Constants.textMinutes.setScale(1);
@@ -124,9 +124,9 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 			// Removes the game menu overlay so play can resume in the same scene.
 			m_main.gameScene.clearChildScene();
 			InitGameRepeatables();
-			Constants.STATE = 1;
+			Constants.STATE = Constants.STATE_GAME;
 			return true;
-		case 5: // EXIT
+		case Constants.MENU_EXIT:
 			// Released and nulled so that the next START creates a new player. A released
 			// MediaPlayer cannot be started again.
 			if (Constants.soundManagerBGM != null) {
@@ -139,7 +139,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 			// prefs again.
 			BackToMenu();
 
-			Constants.STATE = 0;
+			Constants.STATE = Constants.STATE_MAINMENU;
 			return true;
 		default:
 			return false;
@@ -159,13 +159,13 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 		m_newSprite.setWidth(Core.Normalize(480, true));
 		m_newSprite.setHeight(Core.Normalize(800, false));
 		this.menuScene.attachChild(m_newSprite);
-		final SpriteMenuItem startMenuItem = new SpriteMenuItem(0,
+		final SpriteMenuItem startMenuItem = new SpriteMenuItem(Constants.MENU_START,
 				mMenuStartTextureRegion);
 		startMenuItem.setWidth(Core.Normalize(180, true));
 		startMenuItem.setHeight(Core.Normalize(70, false));
 		menuScene.addMenuItem(startMenuItem);
 
-		final SpriteMenuItem howToPlayMenuItem = new SpriteMenuItem(1,
+		final SpriteMenuItem howToPlayMenuItem = new SpriteMenuItem(Constants.MENU_HELP,
 				mMenuHowToPlayTextureRegion);
 		howToPlayMenuItem.setWidth(Core.Normalize(180, true));
 		howToPlayMenuItem.setHeight(Core.Normalize(70, false));
@@ -173,7 +173,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 
 		// mMenuQuitTextureRegion holds buttons/btn_moreapps.png, so this item shows the more-apps
 		// image.
-		final SpriteMenuItem moreAppsMenuItem = new SpriteMenuItem(2,
+		final SpriteMenuItem moreAppsMenuItem = new SpriteMenuItem(Constants.MENU_MOREAPPS,
 				mMenuQuitTextureRegion);
 		moreAppsMenuItem.setWidth(Core.Normalize(180, true));
 		moreAppsMenuItem.setHeight(Core.Normalize(70, false));
@@ -218,19 +218,19 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 	public void createGameMenuScene() {
 		this.gameMenuScene = new MenuScene(m_main.mCamera);
 
-		final SpriteMenuItem replayMenuItem = new SpriteMenuItem(4,
+		final SpriteMenuItem replayMenuItem = new SpriteMenuItem(Constants.MENU_RETRY,
 				m_GameMenuRetryTextureRegion);
 		replayMenuItem.setWidth(Core.Normalize(180, true));
 		replayMenuItem.setHeight(Core.Normalize(70, false));
 		gameMenuScene.addMenuItem(replayMenuItem);
 
-		final SpriteMenuItem moreAppsMenuItem = new SpriteMenuItem(2,
+		final SpriteMenuItem moreAppsMenuItem = new SpriteMenuItem(Constants.MENU_MOREAPPS,
 				m_GameMenuMoreAppsTextureRegion);
 		moreAppsMenuItem.setWidth(Core.Normalize(180, true));
 		moreAppsMenuItem.setHeight(Core.Normalize(70, false));
 		gameMenuScene.addMenuItem(moreAppsMenuItem);
 
-		final SpriteMenuItem quitMenuItem = new SpriteMenuItem(5,
+		final SpriteMenuItem quitMenuItem = new SpriteMenuItem(Constants.MENU_EXIT,
 				m_GameMenuExitTextureRegion);
 		quitMenuItem.setWidth(Core.Normalize(180, true));
 		quitMenuItem.setHeight(Core.Normalize(70, false));
@@ -415,7 +415,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 		Constants.textMiliSeconds.setText(" : 00");
 		Constants.soundManagerFX.stopLoopSound();
 
-		Constants.STATE_ACCE_CONTROLS = 0;
+		Constants.STATE_ACCE_CONTROLS = Constants.STATE_ACCE_CONTROLS_ODD;
 	}
 
 	private void GameSetup() {
