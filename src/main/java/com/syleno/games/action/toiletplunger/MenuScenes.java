@@ -40,7 +40,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuHowToPlayTextureRegion;
 	protected TextureRegion mMenuOptionsTextureRegion;
-	protected TextureRegion mMenuQuitTextureRegion;
+	protected TextureRegion mMenuMoreAppsTextureRegion;
 
 	private BitmapTextureAtlas m_GameMenuTexture;
 	protected TextureRegion m_GameMenuRetryTextureRegion;
@@ -75,12 +75,12 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 	// ===========================================================
 
 	@Override
-	public boolean onMenuItemClicked(final MenuScene p_pMenuScene,
-			IMenuItem p_pMenuItem, float p_pMenuItemLocalX,
-			float p_pMenuItemLocalY) {
+	public boolean onMenuItemClicked(final MenuScene p_menuScene,
+			IMenuItem p_menuItem, float p_menuItemLocalX,
+			float p_menuItemLocalY) {
 		// These cases must match the IDs given to the SpriteMenuItems. MENU_MOREAPPS is used by both
 		// menus, and an unmatched ID returns false.
-		switch (p_pMenuItem.getID()) {
+		switch (p_menuItem.getID()) {
 		case Constants.MENU_START:
 			Log.i("GAMEMENU", "START");
 			// Removes the title menu overlay before a fresh game scene is built, so every start
@@ -153,12 +153,12 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 		// Needs onLoadResources to have run first, because every region and font used here comes
 		// from it.
 		this.menuScene = new MenuScene(m_main.mCamera);
-		Sprite m_newSprite = new Sprite(0, 0, m_BGMainRegion);
+		Sprite titleSprite = new Sprite(0, 0, m_BGMainRegion);
 		// Throughout, widths and x positions are normalized with true, and heights and y positions
 		// with false.
-		m_newSprite.setWidth(Core.Normalize(480, true));
-		m_newSprite.setHeight(Core.Normalize(800, false));
-		this.menuScene.attachChild(m_newSprite);
+		titleSprite.setWidth(Core.Normalize(480, true));
+		titleSprite.setHeight(Core.Normalize(800, false));
+		this.menuScene.attachChild(titleSprite);
 		final SpriteMenuItem startMenuItem = new SpriteMenuItem(Constants.MENU_START,
 				mMenuStartTextureRegion);
 		startMenuItem.setWidth(Core.Normalize(180, true));
@@ -171,10 +171,8 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 		howToPlayMenuItem.setHeight(Core.Normalize(70, false));
 		menuScene.addMenuItem(howToPlayMenuItem);
 
-		// mMenuQuitTextureRegion holds buttons/btn_moreapps.png, so this item shows the more-apps
-		// image.
 		final SpriteMenuItem moreAppsMenuItem = new SpriteMenuItem(Constants.MENU_MOREAPPS,
-				mMenuQuitTextureRegion);
+				mMenuMoreAppsTextureRegion);
 		moreAppsMenuItem.setWidth(Core.Normalize(180, true));
 		moreAppsMenuItem.setHeight(Core.Normalize(70, false));
 		menuScene.addMenuItem(moreAppsMenuItem);
@@ -255,7 +253,7 @@ public class MenuScenes implements MenuScene.IOnMenuItemClickListener {
 		this.mMenuHowToPlayTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.mMenuTexture, m_main,
 						"buttons/btn_howtoplay.png", 0, 50);
-		this.mMenuQuitTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		this.mMenuMoreAppsTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.mMenuTexture, m_main,
 						"buttons/btn_moreapps.png", 0, 100);
 		m_main.getEngine().getTextureManager().loadTexture(this.mMenuTexture);
