@@ -31,13 +31,13 @@ public class Core
 	 */
 	public static int GetScaledNextPowerof2(float p_number,boolean p_isWidth)
 	{
-		int p_toCast =  (int)Core.Normalize(p_number,p_isWidth);
-		p_toCast--;
-		p_toCast |= p_toCast >>  1;
-		p_toCast |= p_toCast >>  2;
-		p_toCast |= p_toCast >>  4;
-		p_toCast |= p_toCast >>  8;
-		p_toCast |= p_toCast >> 16;
-		return p_toCast+1;
+		int scaledNumber =  (int)Core.Normalize(p_number,p_isWidth);
+		scaledNumber--;
+		scaledNumber |= scaledNumber >>  1;
+		scaledNumber |= scaledNumber >>  2;
+		scaledNumber |= scaledNumber >>  4;
+		scaledNumber |= scaledNumber >>  8;
+		scaledNumber |= scaledNumber >> 16;
+		return scaledNumber+1;
 	}
 }

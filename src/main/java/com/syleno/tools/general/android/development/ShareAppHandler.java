@@ -37,10 +37,10 @@ public class ShareAppHandler
 	{
 		AndroidExtConstants.STATE_SHARE = 0;
 		
-		Intent marketIntent = new Intent(Intent.ACTION_SEND);
-		marketIntent.setType("text/plain");
-		marketIntent.putExtra(Intent.EXTRA_TEXT, m_url);
-		m_activity.startActivity(Intent.createChooser(marketIntent, AndroidExtConstants.SHARE_TITLE));
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, m_url);
+		m_activity.startActivity(Intent.createChooser(shareIntent, AndroidExtConstants.SHARE_TITLE));
 		
 		// Shown right after the chooser opens, before the user picks a target or sends anything.
 		Toast.makeText(m_activity, AndroidExtConstants.SHARE_REPLY, Toast.LENGTH_LONG).show();
