@@ -42,8 +42,7 @@ public class SoundManager {
 		 m_loopSoundId.add(streamID);
 	}
 	public void stopLoopSound(){
-		int t=0;	
-		for (t = 0; t < m_loopSoundId.size(); t++) {
+		for (int t = 0; t < m_loopSoundId.size(); t++) {
 			mSoundPool.stop(m_loopSoundId.get(t));
 		}
 		m_loopSoundId.clear();
