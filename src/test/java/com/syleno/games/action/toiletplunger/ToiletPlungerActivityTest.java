@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** The game's jobs, played through the activity as Robolectric starts it. */
+/** The game, played through the activity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToiletPlungerActivityTest {
 	private ActivityController<ToiletPlungerActivity> controller;
